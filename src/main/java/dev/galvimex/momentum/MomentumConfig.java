@@ -84,6 +84,7 @@ public class MomentumConfig {
                 if (cfg != null) {
                     return cfg;
                 }
+                Momentum.LOGGER.warn("[Momentum] Config file is empty, using defaults");
             }
         } catch (Exception e) {
             Momentum.LOGGER.warn("[Momentum] Failed to read config, using defaults", e);
