@@ -109,7 +109,7 @@ public class Host {
     private static void showSodium(ConfigBuilder sodium) throws Exception {
         for (ModOptionsBuilder mod : sodium.mods) {
             try (InputStream in = ClassLoader.getSystemResourceAsStream("assets/" + mod.icon.namespace + "/" + mod.icon.path)) {
-                System.out.printf("%s %s (icon %s, %d px wide)%n", mod.name, mod.version, mod.icon, ImageIO.read(in).getWidth());
+                System.out.printf("%s %s (%s, icon %s, %d px wide)%n", mod.name, mod.version, mod.id, mod.icon, ImageIO.read(in).getWidth());
             }
             for (OptionPageBuilder page : mod.pages) {
                 System.out.println("  Page: " + page.name.getString());
