@@ -47,7 +47,15 @@ public final class MomentumRig {
         if (!cfg.enabled() || player == null || !mc.options.getCameraType().isFirstPerson()) {
             // Clearing the clock makes the first active frame use the 1/60 s fallback rather than
             // the whole time spent inactive.
+            // The yaw, the springs and the latches start again too, so old state doesn't move the view.
             lastNanos = 0L;
+            hasPrev = false;
+            bank.reset(); sway.reset(); elytra.reset(); dip.reset(); lurch.reset();
+            if (player != null) {
+                wasOnGround = player.onGround();
+                wasSprinting = player.isSprinting();
+                prevVelY = player.getDeltaMovement().y;
+            }
             return;
         }
 

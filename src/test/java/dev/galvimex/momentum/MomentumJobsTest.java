@@ -73,16 +73,18 @@ class MomentumJobsTest {
 
     @Test
     void firstPersonMotionMovesTheViewAndThirdPersonLeavesItAlone() throws Exception {
-        float[][] f = frames(run("velocity 0.5 0 0", "frames 40", "velocity 0 0 0", "elytra true", "turn 5", "frames 20",
-                "camera THIRD_PERSON_BACK", "frames 3"));
+        float[][] f = frames(run("ground false", "velocity 0.5 -0.8 0", "frames 40", "velocity 0 -0.8 0", "elytra true",
+                "turn 5", "frames 20", "camera THIRD_PERSON_BACK", "ground true", "frames 3", "camera FIRST_PERSON", "frames 1"));
         for (int i = 0; i < 40; i++) {
             assertTrue(Math.abs(f[i][4]) <= 8f, "strafe bank stays within max roll");
         }
         assertEquals(8f, f[39][4], 0.01f);
         assertTrue(f[59][2] < f[59][0] - 1f, "turn sway trails the turn");
         assertTrue(f[59][4] < -1f, "elytra bank rolls into the turn");
-        for (int i = 60; i < 63; i++) {
+        // Back in first person, nothing from before (turn, springs, fall) moves the view.
+        for (int i = 60; i < 64; i++) {
             assertEquals(f[i][0], f[i][2]);
+            assertEquals(0f, f[i][3]);
             assertEquals(0f, f[i][4]);
         }
     }
